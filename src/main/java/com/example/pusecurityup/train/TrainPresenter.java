@@ -1,0 +1,168 @@
+package com.example.pusecurityup.train;
+
+import android.content.Context;
+
+import com.example.pusecurityup.util.PackagesUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TrainPresenter implements TrainContract.Presenter {
+    public TrainContract.View view;
+    public TrainContract.Model model;
+    private Context context;
+
+    public TrainPresenter(Context context, TrainContract.View view) {
+        this.view = view;
+        this.context = context;
+        this.model=new TrainModel();
+    }
+
+    @Override
+    public void loadComList(Context context, Map<String, String> map) {
+        view.showsLoading();
+        model.companyList(context, map).execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                System.out.println("数据加载失败");
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                System.out.println("结果======" + response);
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String code = json.optString("code");
+                     String msg = json.optString("msg");
+                    if(code.equals("200")){
+                        JSONArray aa = json.getJSONObject("data").optJSONArray("list");
+                        List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+                        if(aa!=null){
+                            int len = aa.length();
+                            for (int i = 0; i < len; i++) {
+                                Map<String, String> map = new HashMap<String, String>();
+                                JSONObject obj = aa.optJSONObject(i);
+                                map.put("id", obj.optString("id").trim());
+                                map.put("companyName", PackagesUtils.name1(obj.optString("companyName").trim()));
+                                map.put("trainContent", PackagesUtils.name1(obj.optString("trainContent").trim()));
+                                map.put("trainUnit", PackagesUtils.name1(obj.optString("trainUnit").trim()));
+                                map.put("contactTel", PackagesUtils.name1(obj.optString("contactTel").trim()));
+                                map.put("trainLaunchUser", PackagesUtils.name1(obj.optString("trainLaunchUser").trim()));
+                                map.put("trainTeacher", PackagesUtils.name1(obj.optString("trainTeacher").trim()));
+                                map.put("trainAddress", PackagesUtils.name1(obj.optString("trainAddress").trim()));
+                                map.put("planTrainTime", PackagesUtils.name1(obj.optString("planTrainTime").trim()));
+                                String trainType = PackagesUtils.name1(obj.optString("trainType").trim());
+                                switch (trainType) {
+                                    case "1":
+                                        map.put("trainType", "公司规章制度");
+                                        break;
+                                    case "2":
+                                        map.put("trainType", "法律法规");
+                                        break;
+                                    case "3":
+                                        map.put("trainType", "道德教育");
+                                        break;
+                                    case "4":
+                                        map.put("trainType", "其他");
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                map.put("trainTrueTime", PackagesUtils.name1(obj.optString("trainTrueTime").trim()));
+                                map.put("recordId", PackagesUtils.name1(obj.optString("recordId").trim()));
+                                String startDate = PackagesUtils.name1(obj.optString("startDate").trim());
+                                if(startDate!=null&&!"".equals(startDate)){
+                                    map.put("type", "0");  //签到
+                                }else{
+                                    map.put("type", "1"); //未签到
+                                }
+                                list.add(map);
+                            }
+                            view.onSuccess(list);
+                            view.successLoading();
+                        }
+
+                    }else{
+                        view.codeMessage(code, msg);
+                        view.failLoading(msg);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    System.out.println("=================json解析出错");
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void trainDetailList(Context context, Map<String, String> map) {
+        view.showsLoading();
+        model.trainDetailList(context, map).execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                System.out.println("数据加载失败");
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                System.out.println("结果======" + response);
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String code = json.optString("code");
+                    String msg = json.optString("msg");
+                    if(code.equals("200")){
+                        Map<String, String> trainDetailMap = new HashMap<String, String>();
+                        Map<String, String> trainedDetailMap = new HashMap<String, String>();
+                        JSONObject data = json.getJSONObject("data");
+                        JSONObject train = data.getJSONObject("train");
+                        JSONObject trainPerson=null;
+                        if(data.getString("trainPerson")!=null&& !"null".equals(data.getString("trainPerson"))){
+                             trainPerson = data.getJSONObject("trainPerson");
+                        }
+                        trainDetailMap.put("id", train.optString("id").trim());
+                        trainDetailMap.put("trainContent", PackagesUtils.name1(train.optString("trainContent").trim()));
+                        trainDetailMap.put("trainUnit", PackagesUtils.name1(train.optString("trainUnit").trim()));
+                        trainDetailMap.put("contactTel", PackagesUtils.name1(train.optString("contactTel").trim()));
+                        trainDetailMap.put("trainLaunchUser", PackagesUtils.name1(train.optString("trainLaunchUser").trim()));
+                        trainDetailMap.put("trainTeacher", PackagesUtils.name1(train.optString("trainTeacher").trim()));
+                        trainDetailMap.put("trainAddress", PackagesUtils.name1(train.optString("trainAddress").trim()));
+                        trainDetailMap.put("planTrainTime", PackagesUtils.name1(train.optString("planTrainTime").trim()));
+                        trainDetailMap.put("trainTrueTime", PackagesUtils.name1(train.optString("trainTrueTime").trim()));
+                        trainDetailMap.put("trainType", PackagesUtils.name1(train.optString("trainType").trim()));
+                        if(trainPerson!=null){
+                            trainedDetailMap.put("address",trainPerson.getString("address"));
+                            trainedDetailMap.put("startDate",trainPerson.getString("startDate"));
+                        }
+                        view.onSuccessDetail(trainDetailMap,trainedDetailMap);
+                        view.successLoading();
+                    }else{
+                        view.codeMessage(code, msg);
+                        view.failLoading(msg);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    System.out.println("=================json解析出错");
+                }
+            }
+        });
+    }
+
+    public void destroy() {
+        //释放内存
+        this.view = null;
+        if (model != null) {
+            model.cancleTasks(context);
+            model = null;
+        }
+    }
+}

@@ -142,6 +142,8 @@ public class NoticeListActivity extends BaseActivity implements TrainContract.Vi
     @Override
     protected void onResume() {
         super.onResume();
+        //加载数据
+        presenter.loadComList(this, map);
     }
 
     @Override

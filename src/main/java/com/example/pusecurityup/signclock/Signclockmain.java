@@ -367,6 +367,10 @@ public class Signclockmain extends BaseActivity implements WorkContract.View {
                     //上班签到
                     signSBDate = time; // 获取时间
                     sign.setSignSBType(TYPE_SB);
+                    // signVisible redraws the row from sign, so the returned time and address go
+                    // into it too.
+                    sign.setSignSBDate(DateFormatUtil.strToDate(time, "HH:mm:ss"));
+                    sign.setSignSBAddress(address);
                     llSb.setVisibility(View.VISIBLE);
                     ivSbIcon.setBackgroundResource(R.drawable.sb_icon_blue);
                     //上班签到时间
@@ -381,6 +385,8 @@ public class Signclockmain extends BaseActivity implements WorkContract.View {
                     //下班签到
                     signXBDate = time; // 获取时间
                     sign.setSignXBType(1);
+                    sign.setSignXBDate(DateFormatUtil.strToDate(time, "HH:mm:ss"));
+                    sign.setSignXBAddress(address);
                     llXb.setVisibility(View.VISIBLE);
                     ivXbIcon.setBackgroundResource(R.drawable.sb_icon_blue);
                     // 下班签到时间

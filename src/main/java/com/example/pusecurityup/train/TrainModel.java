@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.pusecurityup.util.L;
 import com.example.pusecurityup.util.SPUtil;
+import com.example.pusecurityup.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -18,7 +19,7 @@ public class TrainModel implements TrainContract.Model {
         map.put("companyId", SPUtil.getCompanyId(context));
         map.put("personId", SPUtil.getUserId(context));
         L.syparams("http://203.0.113.2/sc/rest/trainController/getTrainList", map);
-        PostFormBuilder builders = OkHttpUtils.post().url("http://203.0.113.2/sc/rest/trainController/getTrainList").tag(context).addHeader("X-AUTH-TOKEN", SPUtil.getToken(context));
+        PostFormBuilder builders = OkHttpUtils.post().url(Utils.url("http://203.0.113.2/sc/rest/trainController/getTrainList")).tag(context).addHeader("X-AUTH-TOKEN", SPUtil.getToken(context));
         builders.params(map);
         RequestCall build = builders.build();
         return build;
@@ -32,7 +33,7 @@ public class TrainModel implements TrainContract.Model {
         map.put("trainId", SPUtil.getString(context, "trainId"));
         map.put("recordId", SPUtil.getString(context, "recordId"));
         L.syparams("http://203.0.113.2/sc/rest/trainController/trainDeatail", map);
-        PostFormBuilder builders = OkHttpUtils.post().url("http://203.0.113.2/sc/rest/trainController/trainDeatail").tag(context).addHeader("X-AUTH-TOKEN", SPUtil.getToken(context));
+        PostFormBuilder builders = OkHttpUtils.post().url(Utils.url("http://203.0.113.2/sc/rest/trainController/trainDeatail")).tag(context).addHeader("X-AUTH-TOKEN", SPUtil.getToken(context));
         builders.params(map);
         RequestCall build = builders.build();
         return build;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.pusecurityup.util.L;
 import com.example.pusecurityup.util.SPUtil;
+import com.example.pusecurityup.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.request.RequestCall;
 
@@ -23,7 +24,7 @@ public class TrainSignModel implements TrainSignContract.Model {
         params.put("recordId", SPUtil.getString(context, "recordId"));
         L.syparams("http://203.0.113.10/sc/rest/trainController/trainIng", params);
         return OkHttpUtils.post()
-                .url("http://203.0.113.10/sc/rest/trainController/trainIng")
+                .url(Utils.url("http://203.0.113.10/sc/rest/trainController/trainIng"))
                 .tag(context)
                 .addHeader("X-AUTH-TOKEN", SPUtil.getToken(context))
                 .params(params)

@@ -128,6 +128,15 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void onSuccess(DataSecurityPersonInfoEntity mode, Map<String, String> map) {
+        saveLogin(mEditor, mode, map);
+        startActivity(new Intent(this, Main.class));
+        finish();
+    }
+
+    /**
+     * 保存登录返回的资料与前两个证书；“我的”刷新资料时也用它
+     */
+    public static void saveLogin(SharedPreferences.Editor mEditor, DataSecurityPersonInfoEntity mode, Map<String, String> map) {
         mEditor.putString("userName", mode.getName());
         mEditor.putString("userId", mode.getId());
         mEditor.putString("phone", mode.getContactTel());
@@ -158,9 +167,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
 
         mEditor.commit();
-
-        startActivity(new Intent(this, Main.class));
-        finish();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class LoginModel implements LoginContract.Model {
         params.put("version", Utils.getVersionNo(context));
         L.syparams("http://203.0.113.10/sc/rest/appLogin", params);
         return OkHttpUtils.post()
-                .url("http://203.0.113.10/sc/rest/appLogin")
+                .url(Utils.url("http://203.0.113.10/sc/rest/appLogin"))
                 .tag(context)
                 .params(params)
                 .build();
@@ -31,7 +31,7 @@ public class LoginModel implements LoginContract.Model {
     @Override
     public RequestCall loginStatus(Context context) {
         return OkHttpUtils.post()
-                .url("http://203.0.113.10/sc/rest/appLogin/loginCheck")
+                .url(Utils.url("http://203.0.113.10/sc/rest/appLogin/loginCheck"))
                 .tag(context)
                 .addHeader("X-AUTH-TOKEN", SPUtil.getToken(context))
                 .build();
@@ -40,7 +40,7 @@ public class LoginModel implements LoginContract.Model {
     @Override
     public RequestCall clearToken(Context context) {
         return OkHttpUtils.delete()
-                .url("http://203.0.113.10/sc/rest/appLogin/" + SPUtil.getUserId(context))
+                .url(Utils.url("http://203.0.113.10/sc/rest/appLogin/" + SPUtil.getUserId(context)))
                 .tag(context)
                 .addHeader("X-AUTH-TOKEN", SPUtil.getToken(context))
                 .build();

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.pusecurityup.MyService;
 import com.example.pusecurityup.R;
 import com.example.pusecurityup.fragment.MainFragment;
 import com.example.pusecurityup.fragment.MyFragment;
@@ -91,6 +92,8 @@ public class Main extends BaseActivity {
         imgbtnMal.setTextColor(getResources().getColor(R.color.text999));
         imgbtnWork.setTextColor(getResources().getColor(R.color.text999));
         imgbtnMsg.setTextColor(getResources().getColor(R.color.text999));
+        //保活服务
+        startService(new Intent(this, MyService.class));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.pusecurityup.util.L;
 import com.example.pusecurityup.util.SPUtil;
+import com.example.pusecurityup.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.request.RequestCall;
 
@@ -23,7 +24,7 @@ public class WorkModel implements WorkContract.Model {
         map.put("dutyId", probateMap.get("dutyId"));
         Map<String, String> headers = new HashMap<>();
         headers.put("X-AUTH-TOKEN", SPUtil.getToken(context));
-        String url = "http://203.0.113.2/sc/rest/dutyController/getSignList";
+        String url = Utils.url("http://203.0.113.2/sc/rest/dutyController/getSignList");
         L.syparams(url, map);
         RequestCall requestCall = OkHttpUtils
                 .get()

@@ -39,10 +39,6 @@ public class DutyTest extends ServerTest {
         return ((RecyclerView) root.findViewById(R.id.rv_susperson)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     static int rows(View root) {
         return ((RecyclerView) root.findViewById(R.id.rv_susperson)).getAdapter().getItemCount();
     }

@@ -52,4 +52,10 @@ public class MyService extends Service {
         startService(new Intent(this, GuardService.class));
         bindService(new Intent(this, GuardService.class), mConnection, Context.BIND_IMPORTANT);
     }
+
+    @Override
+    public void onDestroy() {
+        unbindService(mConnection);
+        super.onDestroy();
+    }
 }

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.baidu.location.LocationClient;
 import com.example.pusecurityup.SignAddress.SignAddress;
 import com.example.pusecurityup.signclock.Signclockmain;
+import com.example.pusecurityup.util.PackagesUtils;
 import com.example.pusecurityup.util.SPUtil;
 import com.example.pusecurityup.view.LoginActivity;
 import com.example.pusecurityup.view.Main;
@@ -19,8 +21,12 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Job 11: clock in and out at the current place; today's state comes back from the server. */
 public class ClockTest extends ServerTest {
@@ -85,6 +91,26 @@ public class ClockTest extends ServerTest {
         assertEquals(ADDRESS, text(again, R.id.tv_xb_address));
         assertTrue(text(again, R.id.tv_xb_time).endsWith(out.getStringExtra("time")));
         assertEquals(View.GONE, again.findViewById(R.id.ll_sign).getVisibility());
+    }
+
+    @Test
+    public void leavingTheScreenStopsLocating() throws Exception {
+        login();
+        ActivityController<Signclockmain> screen = Robolectric.buildActivity(Signclockmain.class).setup();
+        LocationClient client = screen.get().mLocationClient;
+        assertTrue(client.isStarted());
+        screen.pause().stop().destroy();
+        assertFalse(client.isStarted());
+    }
+
+    @Test
+    public void attendanceRatesKeepTheTotal() {
+        Map<String, String> counts = new HashMap<>();
+        counts.put("all", "20");
+        counts.put("late", "5");
+        Map<String, Float> rates = new PackagesUtils().getMakeUpAll(counts);
+        assertEquals(20f, rates.get("all"), 0f);
+        assertEquals(0.25f, rates.get("late"), 0f);
     }
 
     @Test

@@ -9,16 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.example.pusecurityup.util.SPUtil;
-import com.example.pusecurityup.util.Utils;
 import com.example.pusecurityup.view.AgreementWeb;
 import com.example.pusecurityup.view.LoginActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /** Job 2 (log in) and job 3 (the user agreement). */
@@ -65,25 +63,25 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
-    public void replyWithoutCodeIsAFailureWithItsMessage() throws Exception {
-        HttpServer noCode = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        noCode.createContext("/", exchange -> {
-            byte[] body = "{\"msg\":\"系统维护中\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        noCode.start();
-        System.setProperty(Utils.SERVER, "http://127.0.0.1:" + noCode.getAddress().getPort());
-        try {
+    public void replyWithoutCodeOrDataIsAFailureWithAMessage() throws Exception {
+        String[][] cases = {
+                {"{\"msg\":\"系统维护中\"}", "系统维护中"},
+                {"{\"code\":\"200\",\"msg\":\"登录成功\"}", "数据加载失败"}};
+        for (String[] c : cases) {
+            replyWith(c[0]);
             LoginActivity login = fillLogin("13800000001", "110101199001010011", "张三");
             login.findViewById(R.id.tv_login).performClick();
-            await(() -> "系统维护中".equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
             assertNull(shadowOf(login).getNextStartedActivity());
-        } finally {
-            noCode.stop(0);
         }
+    }
+
+    @Test
+    public void recreatedLoginScreenKeepsItsForm() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen.recreate();
+        screen.get().findViewById(R.id.tv_login).performClick();
+        assertEquals("请输入您的手机号!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -33,6 +33,9 @@ import com.example.pusecurityup.util.SPUtil;
 import com.example.pusecurityup.view.LoginActivity;
 import com.example.pusecurityup.view.Main;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ServiceController;
@@ -102,7 +105,7 @@ public class MainTest extends ServerTest {
     }
 
     @Test
-    public void mailTabShowsOwnSignRecordsNewestFirst() throws Exception {
+    public void mailTabShowsOwnSignRecordsNewestFirstAndAFailedRefreshEmptiesIt() throws Exception {
         final RecyclerView rows = tab(login(), R.id.imgbtn_mal).getView().findViewById(R.id.rv_susperson);
         await(() -> rows.getAdapter().getItemCount() == 4);
         List<String> ids = new ArrayList<>();
@@ -116,6 +119,12 @@ public class MainTest extends ServerTest {
         assertEquals("2019-12-05 07:58", text(newest, R.id.tv_date));
         assertEquals("北京市东城区示例街5号", text(newest, R.id.tv_address));
         assertEquals("小区门岗", text(newest, R.id.tv_title));
+
+        noServer();
+        SmartRefreshLayout layout = (SmartRefreshLayout) rows.getParent();
+        layout.autoRefresh();
+        await(() -> layout.getState() == RefreshState.None);
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test

@@ -22,11 +22,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.pusecurityup.my.MyDetails;
 import com.example.pusecurityup.signList.SignListActivity;
 import com.example.pusecurityup.util.SPUtil;
+import com.example.pusecurityup.util.Utils;
 import com.example.pusecurityup.view.Main;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +40,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Job 9 (my details with the QR code) and job 10 (sign records: list, load more, date filter). */
+/** Job 9 (my details with the QR code) and job 10 (sign records: list, refresh, load more, date filter). */
 public class RecordsTest extends ServerTest {
 
     private static View myTab(Main main) {
@@ -119,6 +122,35 @@ public class RecordsTest extends ServerTest {
     }
 
     @Test
+    public void recordWithOnlyADateShowsThatDate() throws Exception {
+        Main main = login();
+        replyWith("{\"code\":\"200\",\"data\":{\"list\":[{\"id\":\"9\",\"type\":\"1\",\"addtime\":\"2019-12-06\"}]}}");
+        SignListActivity list = signList(main);
+        assertEquals("2019-12-06", DutyTest.text(row(list.findViewById(android.R.id.content), 0), R.id.tv_date));
+    }
+
+    @Test
+    public void refreshThatFailsOrBringsNothingEndsAndLeavesNoRows() throws Exception {
+        final SignListActivity list = signList(login());
+        RecyclerView rows = list.findViewById(R.id.rv_susperson);
+        for (String reply : new String[] {null, "系统维护中", "{\"code\":\"200\",\"data\":{}}"}) {
+            if (reply == null) {
+                noServer();
+            } else {
+                replyWith(reply);
+            }
+            refreshLayout(list).autoRefresh();
+            await(() -> refreshLayout(list).getState() == RefreshState.None);
+            assertEquals(0, rows.getChildCount());
+        }
+        assertEquals(View.VISIBLE, list.findViewById(R.id.img_empty).getVisibility());
+    }
+
+    private static SmartRefreshLayout refreshLayout(SignListActivity list) {
+        return list.findViewById(R.id.refreshLayout);
+    }
+
+    @Test
     public void loadMoreAppendsNextPageThenSaysNoMore() throws Exception {
         Main main = login();
         OkHttpClient client = new OkHttpClient();
@@ -132,6 +164,10 @@ public class RecordsTest extends ServerTest {
         final SignListActivity list = signList(main);
         assertEquals(10, adapter(list).getItemCount());
         assertTrue(ids(list).endsWith(" 4"));
+        noServer();
+        pullUp(list);
+        await(() -> refreshLayout(list).getState() == RefreshState.None);
+        System.setProperty(Utils.SERVER, "http://127.0.0.1:" + server.port());
         pullUp(list);
         await(() -> ids(list).endsWith(" 4 3 2 1") && adapter(list).getItemCount() == 13);
         pullUp(list);

@@ -22,6 +22,7 @@ import backend.BackendServer;
 import com.example.pusecurityup.util.Utils;
 import com.example.pusecurityup.view.LoginActivity;
 import com.example.pusecurityup.view.Main;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -50,6 +55,7 @@ public abstract class ServerTest {
     static final String ADDRESS = "北京市东城区测试路8号";
     protected BackendServer server;
     protected Application app;
+    private final List<HttpServer> fixedReplies = new ArrayList<>();
 
     @Before
     public void startServer() throws IOException {
@@ -67,6 +73,29 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+        for (HttpServer fixed : fixedReplies) {
+            fixed.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every request with {@code body}. */
+    void replyWith(String body) throws IOException {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        fixed.start();
+        fixedReplies.add(fixed);
+        System.setProperty(Utils.SERVER, "http://127.0.0.1:" + fixed.getAddress().getPort());
+    }
+
+    /** Points the app at a port where nothing listens, so each request fails. */
+    static void noServer() {
+        System.setProperty(Utils.SERVER, "http://127.0.0.1:1");
     }
 
     /** Runs the main looper until the condition holds: replies and fixes come from other threads. */

@@ -30,8 +30,10 @@ public class StartTest extends ServerTest {
     }
 
     @Test
-    public void withoutTokenOpensLogin() throws Exception {
-        next(splashAfterDelay(), LoginActivity.class);
+    public void withoutTokenOpensLoginOnce() throws Exception {
+        SplashActivity splash = splashAfterDelay();
+        next(splash, LoginActivity.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.example.pusecurityup.view.Main;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Jobs 12 and 13: person 1's trainings (101 signed, 102 and 103 not), their details and the sign-in. */
 @Config(qualifiers = "h1400dp") // room for all three rows
@@ -99,7 +100,11 @@ public class TrainTest extends ServerTest {
     }
 
     @Test
-    public void noticeListShowsTheTrainings() throws Exception {
-        assertRows(open(login(), R.id.tv_notice_list, NoticeListActivity.class), View.VISIBLE);
+    public void noticeListShowsTheTrainingsAndAnEmptyReloadEmptiesIt() throws Exception {
+        Activity notices = open(login(), R.id.tv_notice_list, NoticeListActivity.class);
+        assertRows(notices, View.VISIBLE);
+        replyWith("{\"code\":\"200\",\"data\":{\"list\":[]}}");
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(notices);
+        await(() -> row(notices, 0) == null);
     }
 }

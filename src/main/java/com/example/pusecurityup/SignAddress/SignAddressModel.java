@@ -31,7 +31,7 @@ public class SignAddressModel implements TrainSignContract.Model {
         params.put("type", String.valueOf(type));
         params.put("personId", SPUtil.getUserId(context));//人员id
         params.put("dutyId", SPUtil.getString(context, "dutyId"));
-        String url = Utils.url("http://203.0.113.2/sc/rest/dutyController/sign");
+        String url = Utils.url("https://203.0.113.2/sc/rest/dutyController/sign");
         L.syparams(url, params);
         return OkHttpUtils.post()
                 .url(url)

@@ -349,6 +349,8 @@ public class WorkFragment extends BaseFragment implements WorkContract.View {
                 mEditor.putString("startDate", "");
                 mEditor.putString("endDate", "");
                 mEditor.commit();
+                tvStartTime.setText("");
+                tvEndTime.setText("");
                 popRight.dismiss();
             }
         });
@@ -360,6 +362,8 @@ public class WorkFragment extends BaseFragment implements WorkContract.View {
                 mEditor.putString("startDate", "");
                 mEditor.putString("endDate", "");
                 mEditor.commit();
+                tvStartTime.setText("");
+                tvEndTime.setText("");
                 popRight.dismiss();
             }
         });

@@ -247,6 +247,8 @@ public class WorkFragmentzz extends BaseFragment implements WorkContract.View {
                 mEditor.putString("startDate","");
                 mEditor.putString("endDate","");
                 mEditor.commit();
+                tvStartTime.setText("");
+                tvEndTime.setText("");
                 popRight.dismiss();
             }
         });
@@ -257,6 +259,8 @@ public class WorkFragmentzz extends BaseFragment implements WorkContract.View {
                 mEditor.putString("startDate","");
                 mEditor.putString("endDate","");
                 mEditor.commit();
+                tvStartTime.setText("");
+                tvEndTime.setText("");
                 popRight.dismiss();
             }
         });
@@ -298,6 +302,7 @@ public class WorkFragmentzz extends BaseFragment implements WorkContract.View {
         // appends onto an empty list.
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         map.clear();
         map.put("page", page + "");
         map.put("startDate", mSharedPreferences.getString("startDate",""));
@@ -325,10 +330,13 @@ public class WorkFragmentzz extends BaseFragment implements WorkContract.View {
             this.list.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
-            // An empty reply only toasts for later pages. An empty first page just redraws the
-            // already cleared list.
+            // An empty reply only toasts for later pages. An empty first page redraws the cleared
+            // list and shows the empty image again.
             if (page > 1) {
                 T.showShort(getActivity(), "没有更多了");
+            }
+            if (this.list.isEmpty()) {
+                imgEmpty.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
         }
@@ -354,7 +362,14 @@ public class WorkFragmentzz extends BaseFragment implements WorkContract.View {
 
     @Override
     public void failLoading(String msg) {
-
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        }
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override

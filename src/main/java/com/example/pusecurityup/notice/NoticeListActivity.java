@@ -122,8 +122,8 @@ public class NoticeListActivity extends BaseActivity implements TrainContract.Vi
         this.list.clear();
         if (list.size() > 0) {
             this.list.addAll(list);
-            adapterNo.notifyDataSetChanged();
         }
+        adapterNo.notifyDataSetChanged();
 
 
     }

@@ -267,6 +267,8 @@ public class SignListActivity extends BaseActivity implements WorkContract.View 
                 mEditor.putString("startDate", "");
                 mEditor.putString("endDate", "");
                 mEditor.commit();
+                tvStartTime.setText("");
+                tvEndTime.setText("");
                 popRight.dismiss();
             }
         });
@@ -276,6 +278,8 @@ public class SignListActivity extends BaseActivity implements WorkContract.View 
                 mEditor.putString("startDate", "");
                 mEditor.putString("endDate", "");
                 mEditor.commit();
+                tvStartTime.setText("");
+                tvEndTime.setText("");
                 popRight.dismiss();
             }
         });
@@ -319,6 +323,7 @@ public class SignListActivity extends BaseActivity implements WorkContract.View 
         // Emptying the list here means onSuccess's addAll replaces the contents instead of
         // appending to them.
         list.clear();
+        adapter.notifyDataSetChanged();
         map.clear();
         map.put("page", page + "");
         map.put("startDate", mSharedPreferences.getString("startDate", ""));
@@ -355,7 +360,14 @@ public class SignListActivity extends BaseActivity implements WorkContract.View 
 
     @Override
     public void failLoading(String msg) {
-
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        }
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override
@@ -371,6 +383,9 @@ public class SignListActivity extends BaseActivity implements WorkContract.View 
             // silent.
             if (page > 1) {
                 T.showShort(SignListActivity.this, "没有更多了");
+            }
+            if (list.isEmpty()) {
+                imgEmpty.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
         }

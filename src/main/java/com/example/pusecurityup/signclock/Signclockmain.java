@@ -601,4 +601,13 @@ public class Signclockmain extends BaseActivity implements WorkContract.View {
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mListener);
+            mLocationClient.stop();
+        }
+    }
 }

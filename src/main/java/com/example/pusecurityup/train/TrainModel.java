@@ -18,8 +18,8 @@ public class TrainModel implements TrainContract.Model {
         Map<String, String> map = new HashMap<>();
         map.put("companyId", SPUtil.getCompanyId(context));
         map.put("personId", SPUtil.getUserId(context));
-        L.syparams("http://203.0.113.2/sc/rest/trainController/getTrainList", map);
-        PostFormBuilder builders = OkHttpUtils.post().url(Utils.url("http://203.0.113.2/sc/rest/trainController/getTrainList")).tag(context).addHeader("X-AUTH-TOKEN", SPUtil.getToken(context));
+        L.syparams("https://203.0.113.2/sc/rest/trainController/getTrainList", map);
+        PostFormBuilder builders = OkHttpUtils.post().url(Utils.url("https://203.0.113.2/sc/rest/trainController/getTrainList")).tag(context).addHeader("X-AUTH-TOKEN", SPUtil.getToken(context));
         builders.params(map);
         RequestCall build = builders.build();
         return build;
@@ -32,8 +32,8 @@ public class TrainModel implements TrainContract.Model {
         map.put("personId", SPUtil.getUserId(context));
         map.put("trainId", SPUtil.getString(context, "trainId"));
         map.put("recordId", SPUtil.getString(context, "recordId"));
-        L.syparams("http://203.0.113.2/sc/rest/trainController/trainDeatail", map);
-        PostFormBuilder builders = OkHttpUtils.post().url(Utils.url("http://203.0.113.2/sc/rest/trainController/trainDeatail")).tag(context).addHeader("X-AUTH-TOKEN", SPUtil.getToken(context));
+        L.syparams("https://203.0.113.2/sc/rest/trainController/trainDeatail", map);
+        PostFormBuilder builders = OkHttpUtils.post().url(Utils.url("https://203.0.113.2/sc/rest/trainController/trainDeatail")).tag(context).addHeader("X-AUTH-TOKEN", SPUtil.getToken(context));
         builders.params(map);
         RequestCall build = builders.build();
         return build;

@@ -33,11 +33,17 @@ public class TrainPresenter implements TrainContract.Presenter {
         model.companyList(context, map).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                System.out.println("数据加载失败");
+                if (view == null) {
+                    return;
+                }
+                view.failLoading("数据加载失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (view == null) {
+                    return;
+                }
                 System.out.println("结果======" + response);
                 try {
                     JSONObject json = new JSONObject(response);
@@ -87,9 +93,9 @@ public class TrainPresenter implements TrainContract.Presenter {
                                 }
                                 list.add(map);
                             }
-                            view.onSuccess(list);
-                            view.successLoading();
                         }
+                        view.onSuccess(list);
+                        view.successLoading();
 
                     }else{
                         view.codeMessage(code, msg);
@@ -98,6 +104,7 @@ public class TrainPresenter implements TrainContract.Presenter {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     System.out.println("=================json解析出错");
+                    view.failLoading("数据加载失败");
                 }
             }
         });
@@ -110,11 +117,17 @@ public class TrainPresenter implements TrainContract.Presenter {
         model.trainDetailList(context, map).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                System.out.println("数据加载失败");
+                if (view == null) {
+                    return;
+                }
+                view.failLoading("数据加载失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (view == null) {
+                    return;
+                }
                 System.out.println("结果======" + response);
                 try {
                     JSONObject json = new JSONObject(response);
@@ -126,7 +139,7 @@ public class TrainPresenter implements TrainContract.Presenter {
                         JSONObject data = json.getJSONObject("data");
                         JSONObject train = data.getJSONObject("train");
                         JSONObject trainPerson=null;
-                        if(data.getString("trainPerson")!=null&& !"null".equals(data.getString("trainPerson"))){
+                        if(data.optJSONObject("trainPerson")!=null){
                              trainPerson = data.getJSONObject("trainPerson");
                         }
                         trainDetailMap.put("id", train.optString("id").trim());
@@ -152,6 +165,7 @@ public class TrainPresenter implements TrainContract.Presenter {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     System.out.println("=================json解析出错");
+                    view.failLoading("数据加载失败");
                 }
             }
         });

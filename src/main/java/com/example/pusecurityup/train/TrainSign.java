@@ -230,5 +230,11 @@ public class TrainSign extends BaseActivity implements TrainContract.View {
     private void initGreenDao() {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.destroy();
+        presenter = null;
+    }
 
 }

@@ -22,9 +22,9 @@ public class TrainSignModel implements TrainSignContract.Model {
         params.put("trainId", SPUtil.getString(context, "trainId"));//培训id
         params.put("personId", SPUtil.getUserId(context));//人员id
         params.put("recordId", SPUtil.getString(context, "recordId"));
-        L.syparams("http://203.0.113.10/sc/rest/trainController/trainIng", params);
+        L.syparams("https://203.0.113.10/sc/rest/trainController/trainIng", params);
         return OkHttpUtils.post()
-                .url(Utils.url("http://203.0.113.10/sc/rest/trainController/trainIng"))
+                .url(Utils.url("https://203.0.113.10/sc/rest/trainController/trainIng"))
                 .tag(context)
                 .addHeader("X-AUTH-TOKEN", SPUtil.getToken(context))
                 .params(params)

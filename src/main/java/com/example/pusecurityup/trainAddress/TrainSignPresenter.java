@@ -30,11 +30,17 @@ public class TrainSignPresenter implements TrainSignContract.Presenter {
         model.sign(context,params).execute(new StringCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (view == null) {
+                    return;
+                }
                 view.failLoading("数据加载失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (view == null) {
+                    return;
+                }
                 System.out.println("结果======" + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -49,6 +55,7 @@ public class TrainSignPresenter implements TrainSignContract.Presenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.failLoading("数据加载失败");
                 }
 
             }

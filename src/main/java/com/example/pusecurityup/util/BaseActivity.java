@@ -88,26 +88,24 @@ public abstract class BaseActivity extends AppCompatActivity implements IBasePre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            //状态栏
-            if (isImmersionBarEnabled()) {
-                initImmersionBar();
-            }
-            Log.e("Activity","run:--------->当前类名: "+TAG);
-            //界面
-            RxActivityTool.addActivity(this);
-            setContentView(setLayoutContent(savedInstanceState));
-            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-            //黄油刀
-            unbinder = ButterKnife.bind(this);
-            mContext=this;
-            initState();
-            initView();
-            initView(savedInstanceState);
-            initEvent();
-            initData();
-            initTitleView();
+        //状态栏
+        if (isImmersionBarEnabled()) {
+            initImmersionBar();
         }
+        Log.e("Activity","run:--------->当前类名: "+TAG);
+        //界面
+        RxActivityTool.addActivity(this);
+        setContentView(setLayoutContent(savedInstanceState));
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        //黄油刀
+        unbinder = ButterKnife.bind(this);
+        mContext=this;
+        initState();
+        initView();
+        initView(savedInstanceState);
+        initEvent();
+        initData();
+        initTitleView();
     }
 
     public void initState() {
@@ -268,12 +266,14 @@ public abstract class BaseActivity extends AppCompatActivity implements IBasePre
         if (isImmersionBarEnabled()) {
             ImmersionBar.with(this).destroy();
         }
-        // unbinder is only set when onCreate ran without a saved state
         if (unbinder != null) {
             unbinder.unbind();
         }
         //取消请求
         OkHttpUtils.getInstance().cancelTag(this);
+        if (mContext == this) {
+            mContext = null;
+        }
     }
 
     /**

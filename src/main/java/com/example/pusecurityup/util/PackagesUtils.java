@@ -54,11 +54,11 @@ import java.util.Map.Entry;
 		public Map<String, Float> getMakeUpAll(Map<String, String> map) {
 			Map<String, Float> map_new = new HashMap<String, Float>();
 			String all = map.get("all");
-			map_new.put("all", (float) getInt(all));
 			for (Iterator<Entry<String, String>> it = map.entrySet().iterator(); it.hasNext();) {
 				Entry<String, String> entry = it.next();
 				map_new.put(entry.getKey(), getMakeUp(entry.getValue(), all));
 			}
+			map_new.put("all", (float) getInt(all));
 
 			return map_new;
 		}

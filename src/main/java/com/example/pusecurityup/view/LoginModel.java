@@ -20,9 +20,9 @@ public class LoginModel implements LoginContract.Model {
         params.put("contactTel", map.get("phone"));//手机号
         params.put("name", map.get("name"));
         params.put("version", Utils.getVersionNo(context));
-        L.syparams("http://203.0.113.10/sc/rest/appLogin", params);
+        L.syparams("https://203.0.113.10/sc/rest/appLogin", params);
         return OkHttpUtils.post()
-                .url(Utils.url("http://203.0.113.10/sc/rest/appLogin"))
+                .url(Utils.url("https://203.0.113.10/sc/rest/appLogin"))
                 .tag(context)
                 .params(params)
                 .build();
@@ -31,7 +31,7 @@ public class LoginModel implements LoginContract.Model {
     @Override
     public RequestCall loginStatus(Context context) {
         return OkHttpUtils.post()
-                .url(Utils.url("http://203.0.113.10/sc/rest/appLogin/loginCheck"))
+                .url(Utils.url("https://203.0.113.10/sc/rest/appLogin/loginCheck"))
                 .tag(context)
                 .addHeader("X-AUTH-TOKEN", SPUtil.getToken(context))
                 .build();
@@ -40,7 +40,7 @@ public class LoginModel implements LoginContract.Model {
     @Override
     public RequestCall clearToken(Context context) {
         return OkHttpUtils.delete()
-                .url(Utils.url("http://203.0.113.10/sc/rest/appLogin/" + SPUtil.getUserId(context)))
+                .url(Utils.url("https://203.0.113.10/sc/rest/appLogin/" + SPUtil.getUserId(context)))
                 .tag(context)
                 .addHeader("X-AUTH-TOKEN", SPUtil.getToken(context))
                 .build();

@@ -36,8 +36,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     /**
-     * Missing "data", "person" or "list" throws JSONException, which is caught below, so neither
-     * failLoading nor successLoading is called for that reply.
+     * Missing "data", "person" or "list" throws JSONException, which is caught below and reported
+     * through failLoading.
      */
     @Override
     public void loginBack(Context context, Map<String, String> map) {
@@ -45,11 +45,17 @@ public class LoginPresenter implements LoginContract.Presenter {
         model.login(context, map).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (view == null) {
+                    return;
+                }
                 view.failLoading("数据加载失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (view == null) {
+                    return;
+                }
                 // Prints the whole raw response, including the token, to standard output.
                 System.out.println("结果======" + response);
                 try {
@@ -101,6 +107,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.failLoading("数据加载失败");
                 }
             }
         });
@@ -116,11 +123,17 @@ public class LoginPresenter implements LoginContract.Presenter {
         model.loginStatus(context).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (view == null) {
+                    return;
+                }
                 view.failLoading("数据加载失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (view == null) {
+                    return;
+                }
                 System.out.println("结果======" + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -134,6 +147,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.failLoading("数据加载失败");
                 }
             }
         });
@@ -148,11 +162,17 @@ public class LoginPresenter implements LoginContract.Presenter {
         model.clearToken(context).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (view == null) {
+                    return;
+                }
                 view.failLoading("数据加载失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (view == null) {
+                    return;
+                }
                 System.out.println("结果======" + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -166,6 +186,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.failLoading("数据加载失败");
                 }
             }
         });

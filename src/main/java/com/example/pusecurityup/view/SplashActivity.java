@@ -18,6 +18,7 @@ import java.util.Map;
 
 public class SplashActivity extends BaseActivity implements LoginContract.View {
     private LoginPresenter presenter;
+    private Handler handler = new Handler();
 
 
     @Override
@@ -36,7 +37,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
         presenter = new LoginPresenter(this, this);
         // The status check is posted 2000 ms later on the main thread, so the splash layout stays
         // visible at least that long.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 presenter.loginStatusBack(SplashActivity.this);
@@ -62,7 +63,11 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void failLoading(String msg) {
-        // Any failure clears all stored preferences before going to the login screen.
+        // Any failure clears all stored preferences before going to the login screen, unless a
+        // 403 in codeMessage has already gone there.
+        if (isFinishing()) {
+            return;
+        }
         SPUtil.clearSp(SplashActivity.this);
         startActivity(new Intent(SplashActivity.this, LoginActivity.class));
         finish();
@@ -80,14 +85,21 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void codeMessage(String code, String msg) {
-        // A 403 clears stored preferences first. enterHomeActivity still runs afterwards and
-        // routes by whatever token remains.
+        // A 403 clears stored preferences and goes to login. A 200 routes by the stored token;
+        // other codes are left to failLoading.
         if ("403".equals(code)) {
             SPUtil.clearSp(SplashActivity.this);
             startActivity(new Intent(SplashActivity.this, LoginActivity.class));
             finish();
+        } else if ("200".equals(code)) {
+            enterHomeActivity();
         }
-        enterHomeActivity();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -24,7 +24,7 @@ public class WorkModel implements WorkContract.Model {
         map.put("dutyId", probateMap.get("dutyId"));
         Map<String, String> headers = new HashMap<>();
         headers.put("X-AUTH-TOKEN", SPUtil.getToken(context));
-        String url = Utils.url("http://203.0.113.2/sc/rest/dutyController/getSignList");
+        String url = Utils.url("https://203.0.113.2/sc/rest/dutyController/getSignList");
         L.syparams(url, map);
         RequestCall requestCall = OkHttpUtils
                 .get()

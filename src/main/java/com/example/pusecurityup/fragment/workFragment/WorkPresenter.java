@@ -35,11 +35,17 @@ public class WorkPresenter implements WorkContract.Presenter {
         model.getSignList(context,probateMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (view == null) {
+                    return;
+                }
                 view.failLoading("数据加载失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (view == null) {
+                    return;
+                }
                 System.out.println("结果======" + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -61,7 +67,7 @@ public class WorkPresenter implements WorkContract.Presenter {
                                         addTime = addTime + ":00";
                                         data.put("time", addTime.substring(0, 16));
                                     } else {
-                                        data.put("time", addTime.substring(0, 16));
+                                        data.put("time", addTime.substring(0, Math.min(16, addTime.length())));
                                     }
                                 } else {
                                     data.put("time", addTime);
@@ -76,15 +82,16 @@ public class WorkPresenter implements WorkContract.Presenter {
                                 data.put("dutyId",job.optString("duty_id").trim());
                                 dataList.add(data);
                             }
-                            view.onSuccess(dataList);
-                            view.successLoading();
                         }
+                        view.onSuccess(dataList);
+                        view.successLoading();
                     }else {
                         view.codeMessage(code,msg);
                         view.failLoading(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.failLoading("数据加载失败");
                 }
             }
         });

@@ -63,4 +63,10 @@ public class GuardService extends Service {
         // onStartCommand runs again and rebinds.
         return START_STICKY;
     }
+
+    @Override
+    public void onDestroy() {
+        unbindService(mConnection);
+        super.onDestroy();
+    }
 }

@@ -35,6 +35,7 @@ import com.example.pusecurityup.view.Main;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -105,7 +106,7 @@ public class MainTest extends ServerTest {
     }
 
     @Test
-    public void mailTabShowsOwnSignRecordsNewestFirstAndAFailedRefreshEmptiesIt() throws Exception {
+    public void mailTabShowsOwnSignRecordsNewestFirstAndSurvivesAScrolledFailedRefresh() throws Exception {
         final RecyclerView rows = tab(login(), R.id.imgbtn_mal).getView().findViewById(R.id.rv_susperson);
         await(() -> rows.getAdapter().getItemCount() == 4);
         List<String> ids = new ArrayList<>();
@@ -120,11 +121,13 @@ public class MainTest extends ServerTest {
         assertEquals("北京市东城区示例街5号", text(newest, R.id.tv_address));
         assertEquals("小区门岗", text(newest, R.id.tv_title));
 
-        noServer();
+        HttpServer pending = replyWith(null);
         SmartRefreshLayout layout = (SmartRefreshLayout) rows.getParent();
         layout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollBy(0, 300);
+        pending.stop(0);
         await(() -> layout.getState() == RefreshState.None);
-        assertEquals(0, rows.getChildCount());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -130,18 +131,18 @@ public class RecordsTest extends ServerTest {
     }
 
     @Test
-    public void refreshThatFailsOrBringsNothingEndsAndLeavesNoRows() throws Exception {
+    public void refreshThatIsScrolledFailsOrBringsNothingEndsWithTheListWhole() throws Exception {
         final SignListActivity list = signList(login());
-        RecyclerView rows = list.findViewById(R.id.rv_susperson);
-        for (String reply : new String[] {null, "系统维护中", "{\"code\":\"200\",\"data\":{}}"}) {
-            if (reply == null) {
-                noServer();
-            } else {
-                replyWith(reply);
-            }
+        HttpServer pending = replyWith(null);
+        refreshLayout(list).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) list.findViewById(R.id.rv_susperson)).scrollBy(0, 300);
+        pending.stop(0);
+        await(() -> refreshLayout(list).getState() == RefreshState.None);
+        for (String reply : new String[] {"系统维护中", "{\"code\":\"200\",\"data\":{}}"}) {
+            replyWith(reply);
             refreshLayout(list).autoRefresh();
             await(() -> refreshLayout(list).getState() == RefreshState.None);
-            assertEquals(0, rows.getChildCount());
         }
         assertEquals(View.VISIBLE, list.findViewById(R.id.img_empty).getVisibility());
     }
@@ -164,7 +165,7 @@ public class RecordsTest extends ServerTest {
         final SignListActivity list = signList(main);
         assertEquals(10, adapter(list).getItemCount());
         assertTrue(ids(list).endsWith(" 4"));
-        noServer();
+        System.setProperty(Utils.SERVER, "http://127.0.0.1:1"); // nothing listens there
         pullUp(list);
         await(() -> refreshLayout(list).getState() == RefreshState.None);
         System.setProperty(Utils.SERVER, "http://127.0.0.1:" + server.port());

@@ -78,10 +78,13 @@ public abstract class ServerTest {
         }
     }
 
-    /** Points the app at a server that answers every request with {@code body}. */
-    void replyWith(String body) throws IOException {
+    /** Points the app at a server that answers every request with {@code body}, or never when it is null. */
+    HttpServer replyWith(String body) throws IOException {
         HttpServer fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         fixed.createContext("/", exchange -> {
+            if (body == null) {
+                return;
+            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -91,11 +94,7 @@ public abstract class ServerTest {
         fixed.start();
         fixedReplies.add(fixed);
         System.setProperty(Utils.SERVER, "http://127.0.0.1:" + fixed.getAddress().getPort());
-    }
-
-    /** Points the app at a port where nothing listens, so each request fails. */
-    static void noServer() {
-        System.setProperty(Utils.SERVER, "http://127.0.0.1:1");
+        return fixed;
     }
 
     /** Runs the main looper until the condition holds: replies and fixes come from other threads. */

@@ -32,7 +32,6 @@ import com.example.pusecurityup.train.TrainActivity;
 import com.example.pusecurityup.util.SPUtil;
 import com.example.pusecurityup.view.LoginActivity;
 import com.example.pusecurityup.view.Main;
-
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;

@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.pusecurityup.my.MyDetails;
 import com.example.pusecurityup.signList.SignListActivity;
 import com.example.pusecurityup.util.SPUtil;
-import com.example.pusecurityup.util.Utils;
 import com.example.pusecurityup.view.Main;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -165,10 +164,10 @@ public class RecordsTest extends ServerTest {
         final SignListActivity list = signList(main);
         assertEquals(10, adapter(list).getItemCount());
         assertTrue(ids(list).endsWith(" 4"));
-        System.setProperty(Utils.SERVER, "http://127.0.0.1:1"); // nothing listens there
+        useServerAt(1); // nothing listens there
         pullUp(list);
         await(() -> refreshLayout(list).getState() == RefreshState.None);
-        System.setProperty(Utils.SERVER, "http://127.0.0.1:" + server.port());
+        useServerAt(server.port());
         pullUp(list);
         await(() -> ids(list).endsWith(" 4 3 2 1") && adapter(list).getItemCount() == 13);
         pullUp(list);

@@ -60,7 +60,7 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws IOException {
         server = BackendServer.start(0, Paths.get("stubs/server/backend/seed.tsv"));
-        System.setProperty(Utils.SERVER, "http://127.0.0.1:" + server.port());
+        useServerAt(server.port());
         app = RuntimeEnvironment.getApplication();
         // The user allows what the login screen asks for.
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
@@ -93,8 +93,13 @@ public abstract class ServerTest {
         });
         fixed.start();
         fixedReplies.add(fixed);
-        System.setProperty(Utils.SERVER, "http://127.0.0.1:" + fixed.getAddress().getPort());
+        useServerAt(fixed.getAddress().getPort());
         return fixed;
+    }
+
+    /** Points the app's server setting at a port of this machine. */
+    static void useServerAt(int port) {
+        System.setProperty(Utils.SERVER, "http://127.0.0.1:" + port);
     }
 
     /** Runs the main looper until the condition holds: replies and fixes come from other threads. */

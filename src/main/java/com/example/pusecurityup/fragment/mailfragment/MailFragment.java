@@ -1,9 +1,9 @@
 package com.example.pusecurityup.fragment.mailfragment;
 
-import com.example.pusecurityup.fragment.WorkFragmentzz;
+import com.example.pusecurityup.fragment.SignListFragment;
 
 /**
  * 信息：本人的签到记录，带日期筛选
  */
-public class MailFragment extends WorkFragmentzz {
+public class MailFragment extends SignListFragment {
 }

@@ -49,7 +49,7 @@ import java.util.Map;
  * live in the "work" preferences, and each request reads them from there, not from the popup's
  * text views.
  */
-public class WorkFragmentzz extends BaseFragment implements WorkContract.View {
+public class SignListFragment extends BaseFragment implements WorkContract.View {
     @BindView(R.id.iv_fanhui)
     ImageView ivFanhui;
     @BindView(R.id.iv_shaixuan)
@@ -137,7 +137,7 @@ public class WorkFragmentzz extends BaseFragment implements WorkContract.View {
         int w_screen = metrics.widthPixels;
         int h_screen = metrics.heightPixels;
 
-        int[] arr = WorkFragmentzz.getYMDArray(selectTimeView.getText().toString(), "-");
+        int[] arr = SignListFragment.getYMDArray(selectTimeView.getText().toString(), "-");
 
         BirthDateDialog birthDateDialog = new BirthDateDialog(getContext(), new BirthDateDialog.PriorityListener() {
             @Override

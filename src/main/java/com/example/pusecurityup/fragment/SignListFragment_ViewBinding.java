@@ -17,11 +17,11 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
  * Assigns each bound field from the fragment's root view. The popup's date views are looked up
  * separately from its own layout.
  */
-public class WorkFragmentzz_ViewBinding implements Unbinder {
-  private WorkFragmentzz target;
+public class SignListFragment_ViewBinding implements Unbinder {
+  private SignListFragment target;
 
   @UiThread
-  public WorkFragmentzz_ViewBinding(WorkFragmentzz target, View source) {
+  public SignListFragment_ViewBinding(SignListFragment target, View source) {
     this.target = target;
 
     // A missing id or a wrong view type throws here, not later on use.
@@ -37,7 +37,7 @@ public class WorkFragmentzz_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    WorkFragmentzz target = this.target;
+    SignListFragment target = this.target;
     // Unbinding is allowed once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -19,7 +19,7 @@ public class DaoManager {
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
-    public static synchronized DaoManager getIntent(Context context) {
+    public static synchronized DaoManager getInstance(Context context) {
         Context application = context.getApplicationContext();
         if (mInstance == null || mInstance.context != application) {
             mInstance = new DaoManager(application);

@@ -29,7 +29,7 @@ public class NoticeListActivity extends BaseActivity implements TrainContract.Vi
     Map<String, String> map = new HashMap<>();
     private RecyclerView recyclerView;
     private TrainPresenter presenter;
-    private TrainAdapter adapterNo;
+    private TrainAdapter adapter;
     /**
      * Request codes for TrainSign: TYPE_QD opens it for signing and TYPE_XQ opens it for details.
      */
@@ -59,10 +59,10 @@ public class NoticeListActivity extends BaseActivity implements TrainContract.Vi
         recyclerView.setLayoutManager(mLayoutManager);
         // The adapter gets this list, and onSuccess changes its contents in place instead of
         // assigning a new list.
-        adapterNo = new TrainAdapter(R.layout.item_train, list);
-        recyclerView.setAdapter(adapterNo);
+        adapter = new TrainAdapter(R.layout.item_train, list);
+        recyclerView.setAdapter(adapter);
         //点击进入签到或详情界面
-        adapterNo.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // The row's "id", "recordId" and "trainUnit" are saved as "trainId", "recordId"
@@ -123,13 +123,13 @@ public class NoticeListActivity extends BaseActivity implements TrainContract.Vi
         if (list.size() > 0) {
             this.list.addAll(list);
         }
-        adapterNo.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
 
     }
 
     @Override
-    public void onSuccessDetail(Map<String, String> map, Map<String, String> map2) {
+    public void onSuccessDetail(Map<String, String> train, Map<String, String> record) {
 
 
     }
@@ -143,7 +143,7 @@ public class NoticeListActivity extends BaseActivity implements TrainContract.Vi
     protected void onResume() {
         super.onResume();
         //加载数据
-        presenter.loadComList(this, map);
+        presenter.loadTrainList(this, map);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class Signclockmain extends BaseActivity implements WorkContract.View {
         gotoSign();
         // The location client starts only if both permissions are granted. On refusal,
         // mLocationClient stays null, which is why the click handlers check it before stopping.
-        getCreamer();
+        getPermissions();
     }
 
     private void setBaiDuMap() {
@@ -163,7 +163,7 @@ public class Signclockmain extends BaseActivity implements WorkContract.View {
     @Override
     protected void initData() {
         //初始化数据库
-        daoSession = DaoManager.getIntent(this).getDaoSession();
+        daoSession = DaoManager.getInstance(this).getDaoSession();
         signDao = daoSession.getSignDao();
         // The local table is emptied on every entry, before the server request goes out. The row
         // read later therefore comes from onSuccess or initSignData, not from a row kept by an
@@ -513,7 +513,7 @@ public class Signclockmain extends BaseActivity implements WorkContract.View {
 
     };
 
-    private void getCreamer() {
+    private void getPermissions() {
         RxPermissions rxPermission = new RxPermissions(Signclockmain.this);
         rxPermission.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Consumer<Boolean>() {

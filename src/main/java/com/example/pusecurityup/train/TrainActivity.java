@@ -24,7 +24,7 @@ import java.util.Map;
 public class TrainActivity extends BaseActivity implements TrainContract.View {
     private TrainPresenter presenter;
     private RecyclerView recyclerView;
-    private  TrainAdapter adapterNo;
+    private  TrainAdapter adapter;
     private List<Map<String, String>> list = new ArrayList<>();
     Map<String, String> map = new HashMap<String, String>();
     public static final int NONE = 0;
@@ -59,10 +59,10 @@ public class TrainActivity extends BaseActivity implements TrainContract.View {
         LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
         layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutmanager);
-        adapterNo = new TrainAdapter(R.layout.item_train, list);
-        recyclerView.setAdapter(adapterNo);
+        adapter = new TrainAdapter(R.layout.item_train, list);
+        recyclerView.setAdapter(adapter);
 
-        adapterNo.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 String id=list.get(position).get("id");
@@ -92,7 +92,7 @@ public class TrainActivity extends BaseActivity implements TrainContract.View {
     protected void onResume() {
         super.onResume();
         //加载数据
-        presenter.loadComList(this, map);
+        presenter.loadTrainList(this, map);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class TrainActivity extends BaseActivity implements TrainContract.View {
         if (users.size() > 0) {
             list.addAll(users);
         }
-        adapterNo.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class TrainContract {
     public interface Model extends IBaseMode {
-        RequestCall companyList(Context context, Map<String, String> map);
+        RequestCall trainList(Context context, Map<String, String> map);
         RequestCall trainDetailList(Context context, Map<String, String> map);
     }
 
@@ -23,7 +23,7 @@ public class TrainContract {
     }
 
     public interface Presenter extends IBasePresenter {
-        void loadComList(Context context, Map<String, String> map);
+        void loadTrainList(Context context, Map<String, String> map);
         void trainDetailList(Context context, Map<String, String> map);
 
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class TrainModel implements TrainContract.Model {
     @Override
-    public RequestCall companyList(Context context, Map<String, String> params) {
+    public RequestCall trainList(Context context, Map<String, String> params) {
         Map<String, String> map = new HashMap<>();
         map.put("companyId", SPUtil.getCompanyId(context));
         map.put("personId", SPUtil.getUserId(context));

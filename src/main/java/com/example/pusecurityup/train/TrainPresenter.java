@@ -28,9 +28,9 @@ public class TrainPresenter implements TrainContract.Presenter {
     }
 
     @Override
-    public void loadComList(Context context, Map<String, String> map) {
+    public void loadTrainList(Context context, Map<String, String> map) {
         view.showsLoading();
-        model.companyList(context, map).execute(new StringCallback() {
+        model.trainList(context, map).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (view == null) {
@@ -50,23 +50,23 @@ public class TrainPresenter implements TrainContract.Presenter {
                     String code = json.optString("code");
                      String msg = json.optString("msg");
                     if(code.equals("200")){
-                        JSONArray aa = json.getJSONObject("data").optJSONArray("list");
+                        JSONArray trains = json.getJSONObject("data").optJSONArray("list");
                         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-                        if(aa!=null){
-                            int len = aa.length();
+                        if(trains!=null){
+                            int len = trains.length();
                             for (int i = 0; i < len; i++) {
                                 Map<String, String> map = new HashMap<String, String>();
-                                JSONObject obj = aa.optJSONObject(i);
+                                JSONObject obj = trains.optJSONObject(i);
                                 map.put("id", obj.optString("id").trim());
-                                map.put("companyName", PackagesUtils.name1(obj.optString("companyName").trim()));
-                                map.put("trainContent", PackagesUtils.name1(obj.optString("trainContent").trim()));
-                                map.put("trainUnit", PackagesUtils.name1(obj.optString("trainUnit").trim()));
-                                map.put("contactTel", PackagesUtils.name1(obj.optString("contactTel").trim()));
-                                map.put("trainLaunchUser", PackagesUtils.name1(obj.optString("trainLaunchUser").trim()));
-                                map.put("trainTeacher", PackagesUtils.name1(obj.optString("trainTeacher").trim()));
-                                map.put("trainAddress", PackagesUtils.name1(obj.optString("trainAddress").trim()));
-                                map.put("planTrainTime", PackagesUtils.name1(obj.optString("planTrainTime").trim()));
-                                String trainType = PackagesUtils.name1(obj.optString("trainType").trim());
+                                map.put("companyName", PackagesUtils.nameOrEmpty(obj.optString("companyName").trim()));
+                                map.put("trainContent", PackagesUtils.nameOrEmpty(obj.optString("trainContent").trim()));
+                                map.put("trainUnit", PackagesUtils.nameOrEmpty(obj.optString("trainUnit").trim()));
+                                map.put("contactTel", PackagesUtils.nameOrEmpty(obj.optString("contactTel").trim()));
+                                map.put("trainLaunchUser", PackagesUtils.nameOrEmpty(obj.optString("trainLaunchUser").trim()));
+                                map.put("trainTeacher", PackagesUtils.nameOrEmpty(obj.optString("trainTeacher").trim()));
+                                map.put("trainAddress", PackagesUtils.nameOrEmpty(obj.optString("trainAddress").trim()));
+                                map.put("planTrainTime", PackagesUtils.nameOrEmpty(obj.optString("planTrainTime").trim()));
+                                String trainType = PackagesUtils.nameOrEmpty(obj.optString("trainType").trim());
                                 switch (trainType) {
                                     case "1":
                                         map.put("trainType", "公司规章制度");
@@ -83,9 +83,9 @@ public class TrainPresenter implements TrainContract.Presenter {
                                     default:
                                         break;
                                 }
-                                map.put("trainTrueTime", PackagesUtils.name1(obj.optString("trainTrueTime").trim()));
-                                map.put("recordId", PackagesUtils.name1(obj.optString("recordId").trim()));
-                                String startDate = PackagesUtils.name1(obj.optString("startDate").trim());
+                                map.put("trainTrueTime", PackagesUtils.nameOrEmpty(obj.optString("trainTrueTime").trim()));
+                                map.put("recordId", PackagesUtils.nameOrEmpty(obj.optString("recordId").trim()));
+                                String startDate = PackagesUtils.nameOrEmpty(obj.optString("startDate").trim());
                                 if(startDate!=null&&!"".equals(startDate)){
                                     map.put("type", "0");  //签到
                                 }else{
@@ -143,15 +143,15 @@ public class TrainPresenter implements TrainContract.Presenter {
                              trainPerson = data.getJSONObject("trainPerson");
                         }
                         trainDetailMap.put("id", train.optString("id").trim());
-                        trainDetailMap.put("trainContent", PackagesUtils.name1(train.optString("trainContent").trim()));
-                        trainDetailMap.put("trainUnit", PackagesUtils.name1(train.optString("trainUnit").trim()));
-                        trainDetailMap.put("contactTel", PackagesUtils.name1(train.optString("contactTel").trim()));
-                        trainDetailMap.put("trainLaunchUser", PackagesUtils.name1(train.optString("trainLaunchUser").trim()));
-                        trainDetailMap.put("trainTeacher", PackagesUtils.name1(train.optString("trainTeacher").trim()));
-                        trainDetailMap.put("trainAddress", PackagesUtils.name1(train.optString("trainAddress").trim()));
-                        trainDetailMap.put("planTrainTime", PackagesUtils.name1(train.optString("planTrainTime").trim()));
-                        trainDetailMap.put("trainTrueTime", PackagesUtils.name1(train.optString("trainTrueTime").trim()));
-                        trainDetailMap.put("trainType", PackagesUtils.name1(train.optString("trainType").trim()));
+                        trainDetailMap.put("trainContent", PackagesUtils.nameOrEmpty(train.optString("trainContent").trim()));
+                        trainDetailMap.put("trainUnit", PackagesUtils.nameOrEmpty(train.optString("trainUnit").trim()));
+                        trainDetailMap.put("contactTel", PackagesUtils.nameOrEmpty(train.optString("contactTel").trim()));
+                        trainDetailMap.put("trainLaunchUser", PackagesUtils.nameOrEmpty(train.optString("trainLaunchUser").trim()));
+                        trainDetailMap.put("trainTeacher", PackagesUtils.nameOrEmpty(train.optString("trainTeacher").trim()));
+                        trainDetailMap.put("trainAddress", PackagesUtils.nameOrEmpty(train.optString("trainAddress").trim()));
+                        trainDetailMap.put("planTrainTime", PackagesUtils.nameOrEmpty(train.optString("planTrainTime").trim()));
+                        trainDetailMap.put("trainTrueTime", PackagesUtils.nameOrEmpty(train.optString("trainTrueTime").trim()));
+                        trainDetailMap.put("trainType", PackagesUtils.nameOrEmpty(train.optString("trainType").trim()));
                         if(trainPerson!=null){
                             trainedDetailMap.put("address",trainPerson.getString("address"));
                             trainedDetailMap.put("startDate",trainPerson.getString("startDate"));

@@ -140,12 +140,12 @@ public class TrainSign extends BaseActivity implements TrainContract.View {
 
         tvTrainedTitle.setText(map.get("trainUnit"));
     }
-    private void initTrainRecord(Map<String, String> map2){
+    private void initTrainRecord(Map<String, String> record){
         //参培地址
-        tvTrainedAddress.setText(map2.get("address"));
+        tvTrainedAddress.setText(record.get("address"));
         //参培时间
-        if(map2.get("startDate")!=null&&!"".equals(map2.get("startDate"))&&map2.get("startDate").length()>=16){
-            tvTrainedDate.setText(map2.get("startDate"));
+        if(record.get("startDate")!=null&&!"".equals(record.get("startDate"))&&record.get("startDate").length()>=16){
+            tvTrainedDate.setText(record.get("startDate"));
         }
     }
 

@@ -108,7 +108,7 @@ public class TrainAddress extends BaseActivity implements TrainSignContract.View
                 tvAddress.setText("定位失败，请重新定位");
                 return;
             }
-            address = PackagesUtils.name1(location.getAddrStr());
+            address = PackagesUtils.nameOrEmpty(location.getAddrStr());
             longitude = String.valueOf(location.getLongitude());
             latitude = String.valueOf(location.getLatitude());
             tvAddress.setText(address);

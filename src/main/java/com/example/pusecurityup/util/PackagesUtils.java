@@ -82,7 +82,7 @@ import java.util.Map.Entry;
 	 * @param val
 	 * @return
 	 */
-	public static String name1(String val){
+	public static String nameOrEmpty(String val){
 		String value="";
 		if(val!=null && !"null".equals(val)&&!"".equals(val)){
 			value=val;

@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     protected void initView() {
-        getCreamer();
+        getPermissions();
         presenter = new LoginPresenter(this, this);
         loginBt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     @SuppressLint("CheckResult")
-    private void getCreamer() {
+    private void getPermissions() {
 
         RxPermissions rxPermissions = new RxPermissions(this);
 

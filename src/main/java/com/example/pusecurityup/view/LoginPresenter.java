@@ -73,9 +73,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                         // ignored. An empty list leaves the map with just "token".
                         if (certificateList != null && certificateList.length() > 0) {
                             JSONObject certificate = certificateList.optJSONObject(0);
-                            // Only certificatesCode passes through PackagesUtils.name1. The other
+                            // Only certificatesCode passes through PackagesUtils.nameOrEmpty. The other
                             // fields are stored trimmed and otherwise unchanged.
-                            certificateMap.put("certificatesCode", PackagesUtils.name1(certificate.optString
+                            certificateMap.put("certificatesCode", PackagesUtils.nameOrEmpty(certificate.optString
                                     ("certificatesCode").trim()));
                             certificateMap.put("companyClass", certificate.optString("companyClass").trim());
                             certificateMap.put("companyName", certificate.optString("companyName").trim());

@@ -188,14 +188,14 @@ public class Main extends BaseActivity {
      * imgbtn_mal maps to MailFragment.
      */
     private void switchTab(int checkId) {
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        hideAllFragment(beginTransaction);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        hideAllFragment(transaction);
         if (checkId == R.id.imgbtn_home) {
             mainFragment = supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_MAIN);
             if (mainFragment == null) {
                 mainFragment = new MainFragment();
                 if (mainFragment != null)
-                    beginTransaction.add(R.id.contentPanel, mainFragment, TAG_FRAGMENT_MAIN);
+                    transaction.add(R.id.contentPanel, mainFragment, TAG_FRAGMENT_MAIN);
             }
             curFragment = mainFragment;
         } else if (checkId == R.id.imgbtn_msg) {
@@ -203,7 +203,7 @@ public class Main extends BaseActivity {
             if (myFragment == null) {
                 myFragment = new MyFragment();
                 if (myFragment != null)
-                    beginTransaction.add(R.id.contentPanel, myFragment, TAG_FRAGMENT_MY);
+                    transaction.add(R.id.contentPanel, myFragment, TAG_FRAGMENT_MY);
             }
             curFragment = myFragment;
         } else if (checkId == R.id.imgbtn_work) {
@@ -211,7 +211,7 @@ public class Main extends BaseActivity {
             if (workFragment == null) {
                 workFragment = new WorkFragment();
                 if (workFragment != null)
-                    beginTransaction.add(R.id.contentPanel, workFragment, TAG_FRAGMENT_WORK);
+                    transaction.add(R.id.contentPanel, workFragment, TAG_FRAGMENT_WORK);
             }
             curFragment = workFragment;
         } else if (checkId == R.id.imgbtn_mal) {
@@ -219,7 +219,7 @@ public class Main extends BaseActivity {
             if (mailFragment == null) {
                 mailFragment = new MailFragment();
                 if (mailFragment != null)
-                    beginTransaction.add(R.id.contentPanel, mailFragment, TAG_FRAGMENT_MAIL);
+                    transaction.add(R.id.contentPanel, mailFragment, TAG_FRAGMENT_MAIL);
             }
             curFragment = mailFragment;
         }
@@ -227,29 +227,29 @@ public class Main extends BaseActivity {
         // For an id not handled above, curFragment keeps its previous value, so the earlier tab is
         // shown again after everything is hidden.
         if (curFragment != null)
-            beginTransaction.show(curFragment).commitAllowingStateLoss();
+            transaction.show(curFragment).commitAllowingStateLoss();
     }
 
     /**
      * All four tags are hidden in the same transaction that shows the chosen tab, so only one tab
      * is visible after the commit.
      */
-    private void hideAllFragment(FragmentTransaction beginTransaction) {
-        Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_MAIN);
-        if (findFragmentByTag != null) {
-            beginTransaction.hide(findFragmentByTag);
+    private void hideAllFragment(FragmentTransaction transaction) {
+        Fragment mainTab = supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_MAIN);
+        if (mainTab != null) {
+            transaction.hide(mainTab);
         }
-        Fragment findFragmentByTag1 = supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_WORK);
-        if (findFragmentByTag1 != null) {
-            beginTransaction.hide(findFragmentByTag1);
+        Fragment workTab = supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_WORK);
+        if (workTab != null) {
+            transaction.hide(workTab);
         }
-        Fragment findFragmentByTag2 = supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_MAIL);
-        if (findFragmentByTag2 != null) {
-            beginTransaction.hide(findFragmentByTag2);
+        Fragment mailTab = supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_MAIL);
+        if (mailTab != null) {
+            transaction.hide(mailTab);
         }
-        Fragment findFragmentByTag3 = supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_MY);
-        if (findFragmentByTag3 != null) {
-            beginTransaction.hide(findFragmentByTag3);
+        Fragment myTab = supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_MY);
+        if (myTab != null) {
+            transaction.hide(myTab);
         }
     }
     @Override

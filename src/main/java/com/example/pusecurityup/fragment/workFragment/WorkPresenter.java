@@ -72,8 +72,8 @@ public class WorkPresenter implements WorkContract.Presenter {
                                 } else {
                                     data.put("time", addTime);
                                 }
-                                data.put("dutyName", PackagesUtils.name1(job.optString("duty_name").trim()));
-                                data.put("address", PackagesUtils.name1(job.optString("address").trim()));
+                                data.put("dutyName", PackagesUtils.nameOrEmpty(job.optString("duty_name").trim()));
+                                data.put("address", PackagesUtils.nameOrEmpty(job.optString("address").trim()));
                                 data.put("type", job.optString("type").trim());
                                 data.put("id", job.optString("id").trim());
                                 data.put("longitude", job.optString("longitude").trim());

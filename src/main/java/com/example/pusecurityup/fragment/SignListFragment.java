@@ -103,8 +103,6 @@ public class SignListFragment extends BaseFragment implements WorkContract.View 
                     hideKeyboard(v);
                     int[] location = new int[2];
                     getActivity().findViewById(R.id.layout_view).getLocationOnScreen(location);
-                    int locX = location[0];
-                    int locY = location[1];
                     // Up to API 23, a plain drop-down is shown. Above that, the height is set to
                     // the screen height minus the anchor's bottom, so the popup fills only the
                     // space below it. For example, 1920 - 200 gives a height of 1720.
@@ -209,10 +207,10 @@ public class SignListFragment extends BaseFragment implements WorkContract.View 
 
     private void popRight() {
         layoutRight = getLayoutInflater().inflate(R.layout.activity_shaixuan_susperson, null);
-        tvStartTime = (TextView) layoutRight.findViewById(R.id.tv_start_time);
-        tvEndTime = (TextView) layoutRight.findViewById(R.id.tv_end_time);
-        TextView tvQuery = (TextView) layoutRight.findViewById(R.id.tv_query);
-        TextView tvSkip = (TextView) layoutRight.findViewById(R.id.tv_skip);
+        tvStartTime = layoutRight.findViewById(R.id.tv_start_time);
+        tvEndTime = layoutRight.findViewById(R.id.tv_end_time);
+        TextView tvQuery = layoutRight.findViewById(R.id.tv_query);
+        TextView tvSkip = layoutRight.findViewById(R.id.tv_skip);
         View out = layoutRight.findViewById(R.id.out);
         popRight = new PopupWindow(layoutRight, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popRight.setAnimationStyle(R.style.popup_window_anim);

@@ -161,8 +161,6 @@ public class WorkFragment extends BaseFragment implements WorkContract.View {
                     hideKeyboard(v);//收起键盘
                     int[] location = new int[2];
                     getActivity().findViewById(R.id.layout_view).getLocationOnScreen(location);
-                    int rightX = location[0];
-                    int rightY = location[1];
                     // On API 23 and lower the popup is anchored below layout_view with its own
                     // MATCH_PARENT height.
                     if (Build.VERSION.SDK_INT <= 23) {
@@ -292,7 +290,7 @@ public class WorkFragment extends BaseFragment implements WorkContract.View {
      */
 
     private void hideKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

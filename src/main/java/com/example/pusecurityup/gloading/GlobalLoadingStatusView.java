@@ -24,8 +24,8 @@ public class GlobalLoadingStatusView extends LinearLayout implements View.OnClic
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         LayoutInflater.from(context).inflate(R.layout.view_global_loading_status, this, true);
-        mImageView = (ImageView) findViewById(R.id.image);
-        mTextView = (TextView) findViewById(R.id.text);
+        mImageView = findViewById(R.id.image);
+        mTextView = findViewById(R.id.text);
         mRetryTask = retryTask;
         setBackgroundColor(0xfff0f0f0);
     }

@@ -111,8 +111,6 @@ public class SignListActivity extends BaseActivity implements WorkContract.View 
                     hideKeyboard(v);
                     int[] location = new int[2];
                     findViewById(R.id.layout_view).getLocationOnScreen(location);
-                    int x = location[0];
-                    int y = location[1];
 
                     // On API 23 and below the popup drops down as is. Above that its height is
                     // fixed to the screen space under the anchor, e.g. heightPixels 1920 with
@@ -227,10 +225,10 @@ public class SignListActivity extends BaseActivity implements WorkContract.View 
      */
     private void popRight() {
         layoutRight = getLayoutInflater().inflate(R.layout.activity_shaixuan_susperson, null);
-        tvStartTime = (TextView) layoutRight.findViewById(R.id.tv_start_time);
-        tvEndTime = (TextView) layoutRight.findViewById(R.id.tv_end_time);
-        TextView tvQuery = (TextView) layoutRight.findViewById(R.id.tv_query);
-        TextView tvSkip = (TextView) layoutRight.findViewById(R.id.tv_skip);
+        tvStartTime = layoutRight.findViewById(R.id.tv_start_time);
+        tvEndTime = layoutRight.findViewById(R.id.tv_end_time);
+        TextView tvQuery = layoutRight.findViewById(R.id.tv_query);
+        TextView tvSkip = layoutRight.findViewById(R.id.tv_skip);
         View out = layoutRight.findViewById(R.id.out);
         // 创建对象
         popRight = new PopupWindow(layoutRight, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -231,14 +231,14 @@ public class Signclockmain extends BaseActivity implements WorkContract.View {
         // Settime is the stamp that initGreenDao compares with the current date to decide whether
         // the row still belongs to today.
         sign.setSettime(new Date());
-        sign.setSignSBType(0);
-        sign.setSignXBType(0);
+        sign.setSignSBType(NONE);
+        sign.setSignXBType(NONE);
         signDao.insert(sign);
     }
 
     private void initSign() {
-        sign.setSignSBType(0);
-        sign.setSignXBType(0);
+        sign.setSignSBType(NONE);
+        sign.setSignXBType(NONE);
     }
 
 
@@ -294,7 +294,7 @@ public class Signclockmain extends BaseActivity implements WorkContract.View {
                 Intent intent = new Intent(Signclockmain.this, SignAddress.class);
                 // Clock-in when nothing is signed yet, otherwise clock-out. The request code
                 // equals the type (1 or 2) because onActivityResult switches on the request code.
-                if (sign.getSignSBType() == 0) {
+                if (sign.getSignSBType() == NONE) {
                     //上班
                     intent.putExtra("type", 1);
                     startActivityForResult(intent, 1);
@@ -348,9 +348,9 @@ public class Signclockmain extends BaseActivity implements WorkContract.View {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 0 is Activity.RESULT_CANCELED. A cancelled pick leaves sign and the views untouched, and
-        // super is not called in that case.
-        if (resultCode == 0) {
+        // A cancelled pick leaves sign and the views untouched, and super is not called in that
+        // case.
+        if (resultCode == RESULT_CANCELED) {
             return;
         } else {
             // Reloads the single stored row before applying the result, replacing whatever the
@@ -450,7 +450,7 @@ public class Signclockmain extends BaseActivity implements WorkContract.View {
                 sb.append("\nPoi: ");//POI信息
                 if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
                     for (int i = 0; i < location.getPoiList().size(); i++) {
-                        Poi poi = (Poi) location.getPoiList().get(i);
+                        Poi poi = location.getPoiList().get(i);
                         sb.append("poiName:");
                         sb.append(poi.getName() + ", ");
                         sb.append("poiTag:");

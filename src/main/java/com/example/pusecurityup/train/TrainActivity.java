@@ -43,7 +43,7 @@ public class TrainActivity extends BaseActivity implements TrainContract.View {
         toolBarLeftState = "V";
         presenter = new TrainPresenter(this,this );
 
-        recyclerView =(RecyclerView) findViewById(R.id.rv_condition_recycler);
+        recyclerView = findViewById(R.id.rv_condition_recycler);
         recyclerView.addItemDecoration(new SpaceItemDecoration(20));
         initAdapter();
 

@@ -21,8 +21,7 @@ public class TrainModel implements TrainContract.Model {
         L.syparams("https://203.0.113.2/sc/rest/trainController/getTrainList", map);
         PostFormBuilder builders = OkHttpUtils.post().url(Utils.url("https://203.0.113.2/sc/rest/trainController/getTrainList")).tag(context).addHeader("X-AUTH-TOKEN", SPUtil.getToken(context));
         builders.params(map);
-        RequestCall build = builders.build();
-        return build;
+        return builders.build();
     }
 
     @Override
@@ -35,8 +34,7 @@ public class TrainModel implements TrainContract.Model {
         L.syparams("https://203.0.113.2/sc/rest/trainController/trainDeatail", map);
         PostFormBuilder builders = OkHttpUtils.post().url(Utils.url("https://203.0.113.2/sc/rest/trainController/trainDeatail")).tag(context).addHeader("X-AUTH-TOKEN", SPUtil.getToken(context));
         builders.params(map);
-        RequestCall build = builders.build();
-        return build;
+        return builders.build();
     }
     @Override
     public void cancleTasks(Context context) {

@@ -151,7 +151,7 @@ public class TrainSign extends BaseActivity implements TrainContract.View {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode==NONE){
+        if (resultCode==RESULT_CANCELED){
             return;
         }
         switch (requestCode){

@@ -56,7 +56,7 @@ public class BirthDateDialog extends Dialog {
     }
 
     private NumberPicker picker(int id, int min, int max, int value) {
-        NumberPicker picker = (NumberPicker) findViewById(id);
+        NumberPicker picker = findViewById(id);
         picker.setMinValue(min);
         picker.setMaxValue(max);
         picker.setValue(value);

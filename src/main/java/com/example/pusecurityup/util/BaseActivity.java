@@ -167,12 +167,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBasePre
      * 隐藏软键盘
      */
     public void hideSoftKeyBoard() {
-        View localView = getCurrentFocus();
+        View focusView = getCurrentFocus();
         if (imm == null) {
             imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        if (localView != null && imm != null) {
-            imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (focusView != null && imm != null) {
+            imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

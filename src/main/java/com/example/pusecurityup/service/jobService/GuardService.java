@@ -30,10 +30,9 @@ public class GuardService extends Service {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             //重新启动并绑定断开的MyService
-            Intent localIntent = new Intent(GuardService.this, MyService.class);
             // Starting MyService before binding lets it keep running after this binding is
             // dropped. BIND_IMPORTANT raises its priority while bound.
-            GuardService.this.startService(localIntent);
+            GuardService.this.startService(new Intent(GuardService.this, MyService.class));
             GuardService.this.bindService(new Intent(GuardService.this, MyService.class), GuardService.this.mConnection, Context.BIND_IMPORTANT);
         }
 

@@ -73,8 +73,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                         // ignored. An empty list leaves the map with just "token".
                         if (certificateList != null && certificateList.length() > 0) {
                             JSONObject certificate = certificateList.optJSONObject(0);
-                            // Only certificatesCode passes through PackagesUtils.nameOrEmpty. The other
-                            // fields are stored trimmed and otherwise unchanged.
+                            // Only certificatesCode passes through PackagesUtils.nameOrEmpty. The
+                            // other fields are stored trimmed and otherwise unchanged.
                             certificateMap.put("certificatesCode", PackagesUtils.nameOrEmpty(certificate.optString
                                     ("certificatesCode").trim()));
                             certificateMap.put("companyClass", certificate.optString("companyClass").trim());
